@@ -7,9 +7,10 @@ import android.view.View.*
 import android.widget.ListView
 import backend.Backend
 import com.app.reelshort.Model.*
+import com.app.reelshort.Model.PaymentOptionResponse.ResponseDetail
 import com.app.reelshort.Model.SignUpResponse.ResponseDetails
 import com.app.reelshort.UI.Activity.*
-import dialog.SeriesDialog
+import dialog.*
 import fragment.VipFragment
 import org.junit.Assert.*
 import org.junit.Test
@@ -105,7 +106,33 @@ class ScreensTest {
         assertNull(dialog.dialog)
     }
 
+    @Test fun paymentOptionsOpenTheirScreens() {
+        store("paymentOptions", PaymentOptionResponse(listOf(ResponseDetail("Stripe", "pk_1"), ResponseDetail("RazorPay", "rzp_1"), ResponseDetail("stripe", "x"))))
+        val options = start(PaymentOptionActivity::class.java, Intent().putExtra("PAYMENT_AMOUNT_EXTRA", "99"))
+        val list = shadowOf(options).contentView
+        assertOpens(StripePaymentActivity::class.java, opened(options, list, 0), "PAYMENT_AMOUNT_EXTRA" to "99", "PLAN_ID_EXTRA" to null)
+        assertEquals("pk_1", PreferenceStore(options).getString("PAYMENT_API_ID"))
+        assertOpens(RazorpayPaymentActivity::class.java, opened(options, list), "PAYMENT_KEY_EXTRA" to "rzp_1")
+        assertNull(opened(options, list, 2))
+    }
 
+    @Test fun rewardHistoryShowsRowsEmptyStateOrError() {
+        for ((rows, shown) in listOf(null to listOf(null, VISIBLE, "No answer for rewardHistory"),
+            series to listOf(2, GONE, "No rewards yet"), emptyList<CommonInfo>() to listOf(0, VISIBLE, "No rewards yet"))) {
+            rows?.let { store("rewardHistory", RewardHistoryResponse(it)) }
+            val b = start(RewardHistoryActivity::class.java).binding()
+            assertEquals(shown, listOf(b.list.adapter?.count, b.emptyState.emptyLayout.visibility, b.emptyState.messageText.text.toString()))
+        }
+    }
+
+    @Test fun selectionDialogReportsTappedItem() {
+        var picked: Any? = null
+        val dialog = SelectionDialog(start(ReelsActivity::class.java), listOf("480p", "720p")) { i, item -> picked = i to item }
+        dialog.show()
+        dialog.list.performItemClick(null, 1, 0)
+        assertEquals(1 to "720p", picked)
+        assertFalse(dialog.isShowing)
+    }
 }
 
 /** The README's start; surefire skips it by name. */

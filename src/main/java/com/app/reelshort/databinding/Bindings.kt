@@ -21,7 +21,7 @@ class ActivityRewardHistoryBinding(context: Context) {
 class EmptyStateBinding(context: Context) {
     val messageText = context.text("No rewards yet")
     val container = FrameLayout(context).apply { visibility = View.GONE; addView(messageText) }
-    val animation = View(context).apply { setBackgroundColor(0xFFFFC107.toInt()); minimumWidth = 96; minimumHeight = 96 }
+    val animation = View(context).apply { setBackgroundColor(0xFFFFC107.toInt()); layoutParams = LinearLayout.LayoutParams(96, 96) }
     val emptyLayout = context.column(animation, container).apply { visibility = View.GONE }
 }
 
