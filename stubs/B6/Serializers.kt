@@ -1,12 +1,11 @@
-// Stand-ins for the built-in serialization library's minified serializer classes.
+// Stand-ins for the serialization library's object serializer and plugin-generated descriptor, whose
+// fields the library keeps private.
 package B6
 
-import z6.g_2
-import z6.h_2
-import z6.i_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-class x_2(val c: List<Annotation>)
+class ObjectSerializer(val annotations: List<Annotation>)
 
-class V_2(val e: List<String>, private val elements: List<g_2>) { fun i(index: Int) = elements[index] }
-
-object g0_2 { val b: g_2 = h_2("kotlin.String", i_2("STRING"), emptyList(), emptyList()) }
+class PluginGeneratedSerialDescriptor(val names: List<String>, private val elements: List<SerialDescriptor>) {
+    fun getElementDescriptor(index: Int) = elements[index]
+}

@@ -1,16 +1,6 @@
-// Stand-ins for the built-in serialization library's minified descriptor classes.
+// Stand-in for the serialization library's descriptor implementation, whose fields the library keeps private.
 package z6
 
-class a_2 {
-    var b: List<Annotation> = emptyList()
-    val names = ArrayList<String>()
-    val descriptors = ArrayList<g_2>()
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-    companion object { fun a(builder: a_2, name: String, descriptor: g_2) = builder.run { names += name; descriptors += descriptor } }
-}
-
-interface g_2 { fun a(): String }
-
-class h_2(val name: String, val kind: i_2, val f: List<String>, val g: List<g_2>) : g_2 { override fun a() = name }
-
-class i_2(val name: String) { companion object { val b = i_2("CONTEXTUAL") } }
+class SerialDescriptorImpl(val elementNames: List<String>, val elementDescriptors: List<SerialDescriptor>)

@@ -19,6 +19,12 @@ import com.app.reelshort.UI.Activity.StripePaymentActivity
 import com.app.reelshort.UI.Activity.ViewAllActivity
 import com.app.reelshort.ViewModel.ApiResult
 import com.bumptech.glide.Glide
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import dialog.SelectionDialog
 import dialog.SeriesDialog
 import fragment.ContentFragment
@@ -37,20 +43,21 @@ class CallbackDispatcher(val target: Any?, val caseIndex: Int) :
      * with the wrong objects throws ClassCastException. Side-effect cases return Unit; the rest
      * return a string, a Boolean or the block's result.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(receiver: Any?): Any? {
         // Any caseIndex outside 0 to 14, negative ones included, falls through to the last branch.
         when (caseIndex) {
             0 -> {
-                val builder = receiver as z6.a_2
-                val descriptor = target as B6.x_2
-                builder.b = descriptor.c as List<Annotation>
+                val builder = receiver as ClassSerialDescriptorBuilder
+                val serializer = target as B6.ObjectSerializer
+                builder.annotations = serializer.annotations
                 return Unit
             }
             1 -> {
                 val index = receiver as Int
-                val selfTable = target as B6.V_2
-                val elementName = selfTable.e[index]
-                val childDescriptor = selfTable.i(index).a()
+                val selfTable = target as B6.PluginGeneratedSerialDescriptor
+                val elementName = selfTable.names[index]
+                val childDescriptor = selfTable.getElementDescriptor(index).serialName
                 return "$elementName: $childDescriptor"
             }
             2 -> {
@@ -119,7 +126,7 @@ class CallbackDispatcher(val target: Any?, val caseIndex: Int) :
                     // Null details leave the list and the empty state untouched.
                     if (details != null) {
                         // The adapter is set even for an empty list, so older rows are replaced.
-                        val rewardAdapter = ResponseAdapter(X5.q_2.x0(details), IdSelector(8))
+                        val rewardAdapter = ResponseAdapter(details.toList(), IdSelector(8))
                         self.binding().list.setAdapter(rewardAdapter)
                         if (details.isEmpty()) {
                             val emptyBinding = self.binding().emptyState
@@ -207,32 +214,33 @@ class CallbackDispatcher(val target: Any?, val caseIndex: Int) :
                 return block()
             }
             14 -> {
-                val description = receiver as z6.a_2
-                z6.a_2.a(description, "type", B6.g0_2.b)
+                val description = receiver as ClassSerialDescriptorBuilder
+                description.element("type", String.serializer().descriptor)
                 val serializer =
-                    (target as x6.d)
+                    target as PolymorphicSerializer<*>
                 val keyClass =
-                    (serializer.a as kotlin.jvm.internal.e_2)
-                // For example, if keyClass.c() returns "Foo", the name is
+                    serializer.baseClass
+                // For example, if keyClass.simpleName is "Foo", the name is
                 // "kotlinx.serialization.Polymorphic<Foo>".
                 val serialName = "kotlinx.serialization.Polymorphic<" +
-                        keyClass.c() + ">"
+                        keyClass.simpleName + ">"
                 val copy =
-                    y0.f_2.c(serialName, z6.i_2.b, *arrayOf<z6.g_2>())
-                z6.a_2.a(description, "value", copy)
+                    buildSerialDescriptor(serialName, SerialKind.CONTEXTUAL)
+                description.element("value", copy)
                 // The annotations are cleared after both elements are added.
-                description.b = emptyList()
+                description.annotations = emptyList()
                 return Unit
             }
             else -> {
                 val index = receiver as Int
                 val descriptor =
-                    (target as z6.h_2)
-                // The same index reads both f and g, so it must be valid for both.
-                val name = descriptor.f[index]
+                    target as z6.SerialDescriptorImpl
+                // The same index reads both elementNames and elementDescriptors, so it must be valid
+                // for both.
+                val name = descriptor.elementNames[index]
                 val childDescriptor =
-                    descriptor.g[index]
-                return "$name: ${childDescriptor.a()}"
+                    descriptor.elementDescriptors[index]
+                return "$name: ${childDescriptor.serialName}"
             }
         }
     }

@@ -12,6 +12,9 @@ import com.app.reelshort.Model.SignUpResponse.ResponseDetails
 import com.app.reelshort.UI.Activity.*
 import dialog.*
 import fragment.VipFragment
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +32,15 @@ val series = listOf(CommonInfo("s1", "Lost Heir"), CommonInfo("s2", "Night Bride
 
 class LibraryCasesTest {
     @Test fun descriptors() {
-        val string = g0_2.b
-        val builder = a_2()
-        call(x_2(listOf(Deprecated("old"))), 0, builder)
-        assertEquals(listOf(Deprecated("old")), builder.b)
-        assertEquals("b: kotlin.String", call(V_2(listOf("a", "b"), listOf(string, string)), 1, 1))
-        assertEquals("f: kotlin.String", call(h_2("C", i_2.b, listOf("f"), listOf(string)), -1, 0))
-        call(x6.d(kotlin.jvm.internal.e_2(String::class.java)), 14, builder)
-        val value = builder.descriptors[1] as h_2
-        assertEquals(listOf("type", "value"), builder.names)
-        assertEquals(listOf(string, "kotlinx.serialization.Polymorphic<String>", i_2.b, emptyList<Any>()), listOf(builder.descriptors[0], value.a(), value.kind, builder.b))
+        val string = String.serializer().descriptor
+        val old = listOf(Deprecated("old"))
+        assertEquals(old, buildClassSerialDescriptor("O") { call(ObjectSerializer(old), 0, this) }.annotations)
+        assertEquals("b: kotlin.String", call(PluginGeneratedSerialDescriptor(listOf("a", "b"), listOf(string, string)), 1, 1))
+        assertEquals("f: kotlin.String", call(SerialDescriptorImpl(listOf("f"), listOf(string)), -1, 0))
+        val polymorphic = buildClassSerialDescriptor("P") { annotations = old; call(PolymorphicSerializer(String::class), 14, this) }
+        val value = polymorphic.getElementDescriptor(1)
+        assertEquals(listOf("type", "value"), polymorphic.elementNames.toList())
+        assertEquals(listOf(string, "kotlinx.serialization.Polymorphic<String>", SerialKind.CONTEXTUAL, emptyList<Any>()), listOf(polymorphic.getElementDescriptor(0), value.serialName, value.kind, polymorphic.annotations))
     }
 
     @Test fun selfReferencesPrintAsText() {
