@@ -141,7 +141,6 @@ class CallbackDispatcher(val target: Any?, val caseIndex: Int) :
                     // On error the list is left as it was, and only the empty state shows the
                     // message.
                     val error = wrapped.message
-                    self.binding()
                     self.binding().emptyState.animation.play()
                     self.binding().emptyState.container.show()
                     self.binding().emptyState.emptyLayout.show()
